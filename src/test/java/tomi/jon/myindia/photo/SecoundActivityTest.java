@@ -78,6 +78,7 @@ public class SecoundActivityTest {
 	@Test
 	public void opensPhotoBlendedWithFirstOverlayInFont() {
 		assertBlend(PHOTO, overlay(R.drawable.bg_1), 255, 100, shown());
+		assertTrue(activity.findViewById(R.id.imgShow).getHeight() > 0);
 		TextView nav = (TextView) activity.findViewById(R.id.nav);
 		assertEquals("My India Photo Effect", nav.getText().toString());
 		Typeface face = nav.getTypeface();
