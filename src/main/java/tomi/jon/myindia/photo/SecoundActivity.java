@@ -270,8 +270,8 @@ private InterstitialAd interstitial;
 			R.drawable.bg_20 };
 
 	// Writes bitt as a quality-100 JPEG under My_india_effect on /sdcard, creating the folder if
-	// needed; an IOException is only logged.
-	public void saveImg(Bitmap bitt, String name) {
+	// needed. Returns false, after a "Save failed" toast, when the file cannot be written.
+	public boolean saveImg(Bitmap bitt, String name) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		bitt.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		File wallpaperDirectory = new File("/sdcard/My_india_effect/");
@@ -286,16 +286,22 @@ private InterstitialAd interstitial;
 
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			Toast.makeText(SecoundActivity.this, "Save failed",
+					Toast.LENGTH_SHORT).show();
+			return false;
 		}
 		Toast.makeText(SecoundActivity.this, "Save Successfully",
 				Toast.LENGTH_SHORT).show();
+		return true;
 	}
 	
 	public void shareImg() {
 		// The fixed name makes every share rewrite the same file, and it replaces the name left by
 		// the last save.
 		name="forShare";
-		saveImg(bitSave, name);
+		if (!saveImg(bitSave, name)) {
+			return;
+		}
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("image/jpeg");
 		// same folder saveImg writes to

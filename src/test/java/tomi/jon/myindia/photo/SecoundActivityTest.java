@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,6 +153,21 @@ public class SecoundActivityTest {
 		File shared = new File(DIR, "forShare.jpg");
 		assertEquals(40, BitmapFactory.decodeFile(shared.getPath()).getWidth());
 		shared.delete();
+	}
+
+	@Test
+	public void failedWriteIsReportedAndNothingIsShared() {
+		// a folder in the file's place makes the write fail
+		File blocked = new File(DIR, "forShare.jpg");
+		blocked.delete();
+		assertTrue(blocked.mkdirs());
+		try {
+			activity.findViewById(R.id.imgShare).performClick();
+			assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(activity).getNextStartedActivity());
+		} finally {
+			blocked.delete();
+		}
 	}
 
 	@Test
