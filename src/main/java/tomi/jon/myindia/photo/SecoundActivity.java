@@ -211,8 +211,7 @@ private InterstitialAd interstitial;
 		switch (v.getId()) {
 		case R.id.imgSave:
 			 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
-			  String currentDateandTime = sdf.format(new Date());
-			  name = currentDateandTime;
+			  name = sdf.format(new Date());
 			  saveImg(bitSave, name);
 			break;
          case R.id.imgOverlays:
