@@ -273,10 +273,10 @@ private InterstitialAd interstitial;
 	public boolean saveImg(Bitmap bitt, String name) {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		bitt.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-		File wallpaperDirectory = new File("/sdcard/My_india_effect/");
+		File saveDirectory = new File("/sdcard/My_india_effect/");
 		// have the object build the directory structure, if needed.
-		wallpaperDirectory.mkdirs();
-		File f = new File(wallpaperDirectory, name + ".jpg");
+		saveDirectory.mkdirs();
+		File f = new File(saveDirectory, name + ".jpg");
 		try {
 			f.createNewFile();
 			FileOutputStream fo = new FileOutputStream(f);
